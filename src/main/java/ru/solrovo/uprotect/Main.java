@@ -1,0 +1,131 @@
+package ru.solrovo.uprotect;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.milkbowl.vault.permission.Permission;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
+
+import ru.solrovo.uprotect.Commands.CommandManager;
+import ru.solrovo.uprotect.Commands.CommandPassword;
+import ru.solrovo.uprotect.Commands.CommandReload;
+import ru.solrovo.uprotect.Events.Events;
+import ru.solrovo.uprotect.Utils.Logger;
+import ru.solrovo.uprotect.Utils.Utils;
+
+public class Main extends JavaPlugin implements Listener {
+	public static ArrayList<String> users = new ArrayList<>();
+
+	private static CommandManager commandManager;
+	private static Main instance;
+	private static Permission permission;
+
+	public static Main getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onEnable() {
+		instance = this;
+
+		saveDefaultConfig();
+
+		commandManager = new CommandManager();
+		commandManager.registerCommand(new CommandReload());
+		getCommand("uprotect").setExecutor(commandManager);
+		getCommand("password").setExecutor(new CommandPassword());
+
+		getServer().getPluginManager().registerEvents(new Events(), this);
+
+		Logger.info("");
+		Logger.info("§fПлагин: §6uProtect §8| §fВерсия: §61.0b");
+		Logger.info("§fРазработчик плагина §6plugindev §8- §6social.example/plugindev");
+		Logger.info("§fTelegram §8- §6@plugindev");
+		Logger.info("");
+
+		DataUsers.create();
+	}
+
+	@Override
+	public void onDisable() {
+	}
+
+	public static void addUser(String name) {
+		users.add(name);
+	}
+
+	public static void removeUser(String name) {
+		users.remove(name);
+	}
+
+	public static boolean checkifContains(String name) {
+		return users.contains(name);
+	}
+
+	public static void check(Player player) {
+		if (player.isOp() || hasPerm()) {
+			if (DataUsers.get().getString(player.getName()) != null && DataUsers.get().getString(player.getName())
+					.equals(getIp(player))) {
+				return;
+			}
+
+			addUser(player.getName());
+			startScheduler(player);
+			startScheduler2(player);
+		}
+	}
+
+	public static String getIp(Player player) {
+		InetSocketAddress IPAdressPlayer = player.getAddress();
+
+		// address text has the form "host/ip:port"
+		String sfullip = IPAdressPlayer.toString();
+		String fullip[] = sfullip.split("/");
+		String sIpandPort = fullip[1];
+		String ipandport[] = sIpandPort.split(":");
+		return ipandport[0];
+	}
+
+	public static void startScheduler(Player player) {
+		new BukkitRunnable() {
+			@Override
+			public void run() {
+				if (checkifContains(player.getName()) && player != null) {
+					Utils.sendMessage(player, Utils.getMessage("protect.authorization"));
+				} else {
+					cancel();
+				}
+			}
+		}.runTaskTimer(getInstance(), 0L, (Utils.getInt("settings.message-delay") * 20));
+	}
+
+	public static void startScheduler2(Player player) {
+		new BukkitRunnable() {
+			@Override
+			public void run() {
+				if (checkifContains(player.getName()) && player != null) {
+					List<String> cmd = Utils.getStringList("settings.delay-commands");
+						cmd.forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("<player>", player.getName())));
+
+				} else {
+					cancel();
+				}
+			}
+		}.runTaskLater(getInstance(), Utils.getInt("settings.delay") * 20);
+	}
+
+	@Override
+	public void reloadConfig() {
+		Utils.reloadConfig();
+	}
+	
+	public static boolean hasPerm() {
+		return Utils.getStringList("settings.blacklist-permissions").stream().anyMatch(permission -> permission.equalsIgnoreCase(permission));
+	}
+}
