@@ -35,6 +35,7 @@ public class Main extends JavaPlugin implements Listener {
 		instance = this;
 
 		saveDefaultConfig();
+		reloadConfig();
 
 		commandManager = new CommandManager();
 		commandManager.registerCommand(new CommandReload());

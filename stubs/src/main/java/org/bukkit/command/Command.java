@@ -1,0 +1,8 @@
+// Stand-in for Bukkit: a command of plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+	public CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}

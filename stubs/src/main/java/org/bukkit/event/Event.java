@@ -1,0 +1,13 @@
+// Stand-in for Bukkit: a player's event.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public class Event {
+	public Player player;
+	boolean cancelled;
+
+	public Player getPlayer() { return player; }
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
