@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public static void check(Player player) {
-		if (player.isOp() || hasPerm()) {
+		if (player.isOp() || hasPerm(player)) {
 			if (DataUsers.get().getString(player.getName()) != null && DataUsers.get().getString(player.getName())
 					.equals(getIp(player))) {
 				return;
@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener {
 		Utils.reloadConfig();
 	}
 	
-	public static boolean hasPerm() {
-		return Utils.getStringList("settings.blacklist-permissions").stream().anyMatch(permission -> permission.equalsIgnoreCase(permission));
+	public static boolean hasPerm(Player player) {
+		return Utils.getStringList("settings.blacklist-permissions").stream().anyMatch(permission -> player.hasPermission(permission));
 	}
 }

@@ -30,12 +30,8 @@ public class CommandPassword implements CommandExecutor {
 					DataUsers.save();
 					Main.removeUser(player.getName());
 					Utils.sendMessage(player, Utils.getMessage("protect.right-bypass"));
-				} else {
-					Utils.sendMessage(player, Utils.getMessage("protect.wrong"));
+					return true;
 				}
-				
-			} else {
-				Utils.sendMessage(player, Utils.getMessage("protect.already"));
 			}
 			
 			if (Main.checkifContains(player.getName())) {
