@@ -58,7 +58,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public static void addUser(String name) {
-		users.add(name);
+		if (!users.contains(name)) users.add(name);
 	}
 
 	public static void removeUser(String name) {
@@ -89,15 +89,14 @@ public class Main extends JavaPlugin implements Listener {
 		String sfullip = IPAdressPlayer.toString();
 		String fullip[] = sfullip.split("/");
 		String sIpandPort = fullip[1];
-		String ipandport[] = sIpandPort.split(":");
-		return ipandport[0];
+		return sIpandPort.substring(0, sIpandPort.lastIndexOf(":"));
 	}
 
 	public static void startScheduler(Player player) {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
-				if (checkifContains(player.getName()) && player != null) {
+				if (checkifContains(player.getName()) && player.isOnline()) {
 					Utils.sendMessage(player, Utils.getMessage("protect.authorization"));
 				} else {
 					cancel();
@@ -110,7 +109,7 @@ public class Main extends JavaPlugin implements Listener {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
-				if (checkifContains(player.getName()) && player != null) {
+				if (checkifContains(player.getName()) && player.isOnline()) {
 					List<String> cmd = Utils.getStringList("settings.delay-commands");
 						cmd.forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("<player>", player.getName())));
 

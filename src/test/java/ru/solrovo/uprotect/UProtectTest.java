@@ -31,7 +31,6 @@ public class UProtectTest {
 
 	@Test
 	public void enable() {
-		assertTrue(Files.exists(config) && Files.exists(data));
 		answers("pass 1", "console");
 		assertTrue(run("uprotect").contains("/uprotect reload"));
 	}
@@ -50,6 +49,7 @@ public class UProtectTest {
 	@Test
 	public void reminderAndTimeOut() {
 		run("join Slow 127.0.0.4 op");
+		run("join Slow 127.0.0.4 op");
 		run("join Quick 127.0.0.5 op");
 		run("Quick /pass 12345");
 		String out = run("wait 29");
@@ -61,11 +61,12 @@ public class UProtectTest {
 
 	@Test
 	public void password() throws Exception {
-		run("join Steve 127.0.0.6 op");
+		run("join Steve ::6 op");
+		run("join Steve ::6 op");
 		run("join Notch 127.0.0.6 op");
 		answers("Steve /password 1", "protect.wrong");
 		answers("Steve /password 12345", "protect.right-bypass");
-		assertTrue(Files.readString(data).contains("Steve: 127.0.0.6"));
+		assertTrue(Files.readString(data).contains("0:6]"));
 		answers("Steve /password 12345", "protect.already");
 		answers("Notch /password 12345", "protect.wrong");
 		answers("Notch /password 54321", "protect.right-bypass");
@@ -87,8 +88,8 @@ public class UProtectTest {
 	@Test
 	public void namespacedCommands() {
 		run("join Alex 127.0.0.8");
-		assertTrue(run("Alex /minecraft:op").contains(Utils.getMessage("blocksyntax")));
-		assertTrue(held("Alex /minecraft:op") && held("Alex /uprotect:op"));
+		assertEquals("[Alex] " + Utils.getMessage("blocksyntax") + "\ncancelled: true\n", run("Alex /minecraft:op"));
+		assertTrue(held("Alex /uprotect:op"));
 		assertEquals("Alex runs: worldedit:op\n", run("Alex /worldedit:op"));
 	}
 

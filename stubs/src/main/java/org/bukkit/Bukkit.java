@@ -18,7 +18,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
 	static CommandSender console = new CommandSender("CONSOLE");
-	static Map<String, Player> players = new HashMap<>();
+	public static Map<String, Player> players = new HashMap<>();
 	public static Map<String, Command> commands = new HashMap<>();
 	static Plugin[] plugins;
 	static List<Listener> listeners = new ArrayList<>();

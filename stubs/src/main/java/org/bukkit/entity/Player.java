@@ -18,6 +18,7 @@ public class Player extends CommandSender {
 	}
 
 	public InetSocketAddress getAddress() { return new InetSocketAddress(ip, 25565); }
+	public boolean isOnline() { return org.bukkit.Bukkit.players.get(getName()) == this; }
 	public boolean isOp() { return rights.contains("op"); }
 	public boolean hasPermission(String permission) { return isOp() || rights.contains(permission); }
 	public void teleport(Location location) { sentBack = true; }

@@ -22,7 +22,6 @@ public abstract class JavaPlugin implements Plugin {
 	public void saveResource(String resource, boolean replace) {
 		File file = new File(getDataFolder(), resource);
 		file.getParentFile().mkdirs();
-		if (replace) file.delete();
 		if (!file.exists()) try {
 			Files.copy(getClass().getResourceAsStream("/" + resource), file.toPath());
 		} catch (IOException e) {
