@@ -1,6 +1,5 @@
 package ru.solrovo.uprotect;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,13 +82,9 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public static String getIp(Player player) {
-		InetSocketAddress IPAdressPlayer = player.getAddress();
-
 		// address text has the form "host/ip:port"
-		String sfullip = IPAdressPlayer.toString();
-		String fullip[] = sfullip.split("/");
-		String sIpandPort = fullip[1];
-		return sIpandPort.substring(0, sIpandPort.lastIndexOf(":"));
+		String ipAndPort = player.getAddress().toString().split("/")[1];
+		return ipAndPort.substring(0, ipAndPort.lastIndexOf(":"));
 	}
 
 	public static void startScheduler(Player player) {
