@@ -1,7 +1,6 @@
 package ru.solrovo.uprotect;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.milkbowl.vault.permission.Permission;
 
@@ -105,9 +104,7 @@ public class Main extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 				if (checkifContains(player.getName()) && player.isOnline()) {
-					List<String> cmd = Utils.getStringList("settings.delay-commands");
-						cmd.forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("<player>", player.getName())));
-
+					Utils.getStringList("settings.delay-commands").forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("<player>", player.getName())));
 				} else {
 					cancel();
 				}
