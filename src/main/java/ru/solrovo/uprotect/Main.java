@@ -75,8 +75,8 @@ public class Main extends JavaPlugin implements Listener {
 			}
 
 			addUser(player.getName());
-			startScheduler(player);
-			startScheduler2(player);
+			startMessageScheduler(player);
+			startDelayScheduler(player);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class Main extends JavaPlugin implements Listener {
 		return ipAndPort.substring(0, ipAndPort.lastIndexOf(":"));
 	}
 
-	public static void startScheduler(Player player) {
+	public static void startMessageScheduler(Player player) {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
@@ -99,7 +99,7 @@ public class Main extends JavaPlugin implements Listener {
 		}.runTaskTimer(getInstance(), 0L, (Utils.getInt("settings.message-delay") * 20));
 	}
 
-	public static void startScheduler2(Player player) {
+	public static void startDelayScheduler(Player player) {
 		new BukkitRunnable() {
 			@Override
 			public void run() {

@@ -22,7 +22,7 @@ import ru.solrovo.uprotect.Utils.Utils;
 public class Events implements Listener {
 	
 	@EventHandler
-	public void onInventoryOpen(InventoryCreativeEvent e) {
+	public void onInventoryCreative(InventoryCreativeEvent e) {
 		if (Main.checkifContains(e.getWhoClicked().getName())){
 			e.setCancelled(true);
 		}
